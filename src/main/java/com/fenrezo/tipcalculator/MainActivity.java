@@ -125,7 +125,7 @@ public class MainActivity extends FragmentActivity {
         	datasource.open();
 
 			//Initialize Facebook Components
-			uiHelper = new UiLifecycleHelper(getActivity(), null);
+			uiHelper = new UiLifecycleHelper(getActivity(), callback);
 			uiHelper.onCreate(savedInstanceState);
 
 			LoginButton authButton = (LoginButton) rootView

@@ -1,0 +1,14 @@
+// Stand-in for the Facebook SDK's SessionState: where a sign-in session stands.
+package com.facebook;
+
+public enum SessionState {
+	CREATED, OPENED, CLOSED;
+
+	public boolean isOpened() {
+		return this == OPENED;
+	}
+
+	public boolean isClosed() {
+		return this == CLOSED;
+	}
+}
