@@ -207,9 +207,10 @@ public class MainActivity extends FragmentActivity {
 			mAddBtn.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					// The bill, tip and people boxes must all be non-empty before parsing; the
-					// notes box may stay empty.
-					if(mTotalBill.getText().length()!=0 && mTipPercent.getText().length()!=0 && mSplitBill.getText().length()!=0){
+					// The bill, tip and people boxes must all be non-empty, and the bill and tip more
+					// than a lone ".", before parsing; the notes box may stay empty.
+					if(mTotalBill.getText().length()!=0 && mTipPercent.getText().length()!=0 && mSplitBill.getText().length()!=0
+							&& !mTotalBill.getText().toString().equals(".") && !mTipPercent.getText().toString().equals(".")){
 						float totalperperson = Float.parseFloat(addTotalPerPerson());
 						float totaltip = Float.parseFloat(addTotalTip());
 						float totaltopay = Float.parseFloat(addTotaltoPay());
@@ -258,13 +259,22 @@ public class MainActivity extends FragmentActivity {
 
 			return rootView;
 		}
+
+		@Override
+		public void onDestroyView() {
+			// Closes the connection that onCreateView opened
+			datasource.close();
+			super.onDestroyView();
+		}
 		//Methods to get calculate the Total to Pay amount
 		public String addTotaltoPay() {
 			float total, tipamount = 0;
 			if (mTotalBill.getText().toString() != ""
-					&& mTotalBill.getText().length() > 0) {
+					&& mTotalBill.getText().length() > 0
+					&& !mTotalBill.getText().toString().equals(".")) {
 				if (mTipPercent.getText().toString() != ""
-						&& mTipPercent.getText().length() > 0) {
+						&& mTipPercent.getText().length() > 0
+						&& !mTipPercent.getText().toString().equals(".")) {
 					tipamount = Float
 							.parseFloat(mTipPercent.getText().toString());
 				} else {
@@ -284,9 +294,11 @@ public class MainActivity extends FragmentActivity {
 		public String addTotalTip() {
 			float total, tipamount = 0;
 			if (mTotalBill.getText().toString() != ""
-					&& mTotalBill.getText().length() > 0) {
+					&& mTotalBill.getText().length() > 0
+					&& !mTotalBill.getText().toString().equals(".")) {
 				if (mTipPercent.getText().toString() != ""
-						&& mTipPercent.getText().length() > 0) {
+						&& mTipPercent.getText().length() > 0
+						&& !mTipPercent.getText().toString().equals(".")) {
 					tipamount = Float
 							.parseFloat(mTipPercent.getText().toString());
 				} else {
@@ -308,11 +320,13 @@ public class MainActivity extends FragmentActivity {
 			float total, tipamount = 0;
 			// Defaults to 1 so an empty people box divides by one.
 			int numofppl = 1;
-			//check if values are empty, if so set defaults.
+			//check if values are empty (a lone "." counts as empty), if so set defaults.
 			if (mTotalBill.getText().toString() != ""
-					&& mTotalBill.getText().length() > 0) {
+					&& mTotalBill.getText().length() > 0
+					&& !mTotalBill.getText().toString().equals(".")) {
 				if (mTipPercent.getText().toString() != ""
-						&& mTipPercent.getText().length() > 0) {
+						&& mTipPercent.getText().length() > 0
+						&& !mTipPercent.getText().toString().equals(".")) {
 					tipamount = Float
 							.parseFloat(mTipPercent.getText().toString());
 				} else {
@@ -326,10 +340,10 @@ public class MainActivity extends FragmentActivity {
 					numofppl = 1;
 				}
 				// Rounds each share up, e.g. 40 at 15% for 3 people is 46/3 = 15.333… and becomes
-				// 15.34, so the shares together can exceed the total.
+				// 15.34, so the shares together can exceed the total. 0 people counts as one.
 				total = round(
 						Float.parseFloat(mTotalBill.getText().toString())
-								* (1 + tipamount / 100) / numofppl, 2, 1);
+								* (1 + tipamount / 100) / Math.max(numofppl, 1), 2, 1);
 			} else {
 				total = 0;
 			}

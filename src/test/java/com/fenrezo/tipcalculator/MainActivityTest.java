@@ -96,6 +96,11 @@ public class MainActivityTest {
 		assertEquals("10.0", form.addTotaltoPay());
 		assertEquals("0.0", form.addTotalTip());
 		assertEquals("10.0", form.addTotalPerPerson());
+		// 0 people counts as one, a lone "." as an empty box
+		type("40", ".", "0");
+		assertEquals("$40.0", text(R.id.TVTotalPersonAmnt));
+		type(".", "15", "3");
+		assertEquals("$0.0", text(R.id.TVTotalPayAmnt));
 	}
 
 	@Test
@@ -131,6 +136,8 @@ public class MainActivityTest {
 		find(R.id.add).performClick();
 		assertEquals("Please fill in the Total Bill, Tip %, and # of people to split boxes!",
 				ShadowToast.getTextOfLatestToast());
+		type("40", ".", "3");
+		find(R.id.add).performClick();
 		CommentsDataSource datasource = new CommentsDataSource(activity);
 		datasource.open();
 		assertEquals(0, datasource.getAllComments().size());
