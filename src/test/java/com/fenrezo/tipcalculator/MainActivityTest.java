@@ -146,6 +146,8 @@ public class MainActivityTest {
 
 	@Test
 	public void logInOpensTheFeedDialog() {
+		// Also after the screen is recreated, when the first screen's form is gone
+		activity = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
 		find(R.id.authButton).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
