@@ -86,7 +86,7 @@ public class Comment {
 		long sysTime = Integer.parseInt(timestamp);
 		// Date wants milliseconds, so the stored seconds are multiplied by 1000; e.g. "1000"
 		// becomes 1000000 ms.
-		long convertedtime = (long)sysTime*1000;
+		long convertedtime = sysTime*1000;
 		Date date = new Date(convertedtime);
 		// No time zone is set here, so the date shows in the device's default zone.
 		SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
@@ -103,7 +103,7 @@ public class Comment {
 	public String toString() {
 		//Convert timestamp into readable date
 		long sysTime = Integer.parseInt(timestamp);
-		long convertedtime = (long)sysTime*1000;
+		long convertedtime = sysTime*1000;
 		Date date = new Date(convertedtime);
 		SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
 		// Unlike getTimeStamp, this text is always formatted in the fixed GMT-4 zone.
