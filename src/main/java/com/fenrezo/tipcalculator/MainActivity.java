@@ -58,9 +58,9 @@ public class MainActivity extends FragmentActivity {
 		BigDecimal bd = new BigDecimal(Float.toString(d));
 		//Round up when mode is 1, round half down otherwise
 		if (mode == 1) {
-			mode = (BigDecimal.ROUND_UP);
+			mode = BigDecimal.ROUND_UP;
 		} else {
-			mode = (BigDecimal.ROUND_HALF_DOWN);
+			mode = BigDecimal.ROUND_HALF_DOWN;
 		}
 		// With 2 places, 12.341 becomes 12.35 under ROUND_UP (away from zero) and 12.34 under
 		// ROUND_HALF_DOWN; 12.345 half-down also gives 12.34.
